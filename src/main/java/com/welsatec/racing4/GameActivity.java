@@ -35,10 +35,10 @@ import com.ck.sdk.plugin.CKPay;
 import com.ck.sdk.plugin.CKUser;
 import com.ck.sdk.utils.UniR;
 import com.welsatec.isp.SmsIAPListener;
-import com.welsatec.util.GameNativeBridge;
 import com.welsatec.util.GameView;
 import com.welsatec.util.JniProxy;
 import com.welsatec.util.OnJniListener;
+import com.welsatec.util.g;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
@@ -469,9 +469,9 @@ public class GameActivity extends Activity
 			case SE_SOUND_HE: // 获取声音开关
 			{
 				// Sound state is forwarded only for the "CMCC_ANDGAME" carrier subfix.
-				if (CKSDK.getInstance().getCarriersSubfix() == "CMCC_ANDGAME")
+				if (CKSDK.getInstance().getCarriersSubfix().equals("CMCC_ANDGAME"))
 				{
-					GameNativeBridge.SetSound(CKSDK.getInstance().isMusicEnabled());
+					g.SetSound(CKSDK.getInstance().isMusicEnabled());
 				}
 				break;
 			}
@@ -509,14 +509,14 @@ public class GameActivity extends Activity
 				}
 				else
 				{
-					GameNativeBridge.IsNetwork(true);
+					g.IsNetwork(true);
 					break;
 				}
 				break;
 			}
 			case SE_CARRIERS_SUBFIX:
 			{
-				GameNativeBridge.SetCarriersSubfix(CKSDK.getInstance().getCarriersSubfix());
+				g.SetCarriersSubfix(CKSDK.getInstance().getCarriersSubfix());
 				break;
 			}
 			case SE_NET_LUCKYDRAW:
@@ -551,7 +551,7 @@ public class GameActivity extends Activity
 				}
 
 				// Native receives the channel number even when it is still empty.
-				GameNativeBridge.GetChannelNum(mChannelNo);
+				g.GetChannelNum(mChannelNo);
 				getCkCTRL();
 
 				break;
@@ -613,7 +613,7 @@ public class GameActivity extends Activity
 			// A back press is passed to super only when native does not block it. Returning false
 			// without calling super skips the default back handling. Other keys are neither
 			// handled nor passed on.
-			boolean bEnable = GameNativeBridge.IsBackKeyBlocked(SE_IAP_LIMIT);
+			boolean bEnable = g.a(SE_IAP_LIMIT);
 			return bEnable ? false : super.onKeyDown(keyCode, event);
 		}
 		return false;
@@ -697,7 +697,7 @@ public class GameActivity extends Activity
 								return;
 							}
 							Toast.makeText(GameActivity.this, "参与成功", Toast.LENGTH_LONG).show();
-							GameNativeBridge.OnInputText(mData, mData.length());
+							g.OnInputText(mData, mData.length());
 						}
 						else
 						{
@@ -829,7 +829,7 @@ public class GameActivity extends Activity
 	}
 	public void getChannelID()
 	{
-		GameNativeBridge.GetChannelID(Integer.toString(CKSDK.getInstance().getCurrChannel()));
+		g.GetChannelID(Integer.toString(CKSDK.getInstance().getCurrChannel()));
 	}
 	public void getCkCTRL()
 	{
@@ -853,7 +853,7 @@ public class GameActivity extends Activity
 					}
 				}
 
-				GameNativeBridge.SetCkCtrl(value, 
+				g.SetCkCtrl(value, 
 						object.getInt("nethuoqu"),
 						object.getInt("nettoucharea"),
 						object.getInt("netpop"), 
@@ -948,7 +948,7 @@ public class GameActivity extends Activity
 	@Override
 	public void onReward(int value)
 	{
-		GameNativeBridge.CkReward(value);
+		g.CkReward(value);
 	}
 
 	@Override
@@ -1093,7 +1093,7 @@ public class GameActivity extends Activity
 			String cdKey = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt"))).getText().toString();
 			if (cdKey.length() > 0)
 			{
-				GameNativeBridge.OnInputText(cdKey, cdKey.length());
+				g.OnInputText(cdKey, cdKey.length());
 			}
 		}
 		else

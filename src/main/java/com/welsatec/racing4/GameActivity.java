@@ -90,7 +90,7 @@ public class GameActivity extends Activity
 
 	private static final int SE_GIFTCODE_SUCCEED = 101; // 兑换成功。
 	private static final int SE_LUCKY_DRAW = 102; // 抽奖码输入框。
-	private static final int SE_SIGH_IN = 103; // 每日签到
+	private static final int SE_SIGN_IN = 103; // 每日签到
 	private static final int SE_NET_LUCKYDRAW = 104; // 抽奖
 	private static final int SE_CARRIERS_SUBFIX = 105; // 获取运营商。
 
@@ -492,7 +492,7 @@ public class GameActivity extends Activity
 				});
 				break;
 			}
-			case SE_SIGH_IN:
+			case SE_SIGN_IN:
 			{
 				// With no connection the player only sees a toast. The native side is told about
 				// the network only when a connection exists.
@@ -613,8 +613,8 @@ public class GameActivity extends Activity
 			// A back press is passed to super only when native does not block it. Returning false
 			// without calling super skips the default back handling. Other keys are neither
 			// handled nor passed on.
-			boolean bEnable = g.a(SE_IAP_LIMIT);
-			return bEnable ? false : super.onKeyDown(keyCode, event);
+			boolean bBlocked = g.a(SE_IAP_LIMIT);
+			return bBlocked ? false : super.onKeyDown(keyCode, event);
 		}
 		return false;
 	}
@@ -636,21 +636,21 @@ public class GameActivity extends Activity
 			@Override
 			public void run()
 			{
-				View View = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
+				View view = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setTitle("输入抽奖手机号码");
 				builder.setIcon(UniR.getDrawableId("ic_launcher"));
-				builder.setView(View);
+				builder.setView(view);
 				builder.setPositiveButton(UniR.getStringId("zzx_confirm"), new DialogInterface.OnClickListener()
 				{
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						String mData = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt"))).getText()
+						String phoneNumber = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt"))).getText()
 								.toString();
 						String sResult = "参与成功";
-						int length = mData.length();
-						if (!isNumeric(mData) || length != 11)
+						int length = phoneNumber.length();
+						if (!isNumeric(phoneNumber) || length != 11)
 						{
 							sResult = "输入异常";
 						}
@@ -673,11 +673,11 @@ public class GameActivity extends Activity
 			@Override
 			public void run()
 			{
-				View View = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
+				View view = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setTitle("输入联系手机号码");
 				builder.setIcon(UniR.getDrawableId("ic_launcher"));
-				builder.setView(View);
+				builder.setView(view);
 				builder.setPositiveButton(UniR.getStringId("zzx_confirm"), new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -685,19 +685,19 @@ public class GameActivity extends Activity
 					{
 						if (which == DialogInterface.BUTTON_POSITIVE)
 						{
-							String mData = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt")))
+							String phoneNumber = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt")))
 									.getText().toString();
-							if (mData.length() <= 0)
+							if (phoneNumber.length() <= 0)
 							{
 								Toast.makeText(GameActivity.this, "输入异常", Toast.LENGTH_LONG).show();
 								return;
 							}
-							else if (!isNumeric(mData) || mData.length() != 11)
+							else if (!isNumeric(phoneNumber) || phoneNumber.length() != 11)
 							{
 								return;
 							}
 							Toast.makeText(GameActivity.this, "参与成功", Toast.LENGTH_LONG).show();
-							g.OnInputText(mData, mData.length());
+							g.OnInputText(phoneNumber, phoneNumber.length());
 						}
 						else
 						{
@@ -721,11 +721,11 @@ public class GameActivity extends Activity
 			@Override
 			public void run()
 			{
-				View View = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
+				View view = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setTitle(UniR.getStringId("zzx_gift"));
 				builder.setIcon(UniR.getDrawableId("ic_launcher"));
-				builder.setView(View);
+				builder.setView(view);
 				builder.setPositiveButton(UniR.getStringId("zzx_confirm"), GameActivity.this);
 				builder.setNegativeButton(UniR.getStringId("zzx_cancel"), GameActivity.this);
 				builder.create().show();
@@ -743,12 +743,12 @@ public class GameActivity extends Activity
 			@Override
 			public void run()
 			{
-				View View = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
+				View view = (LayoutInflater.from(GameActivity.this)).inflate(UniR.getLayoutId("input_view"), null);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setTitle(UniR.getStringId("zzx_rename"));
 
 				builder.setIcon(UniR.getDrawableId("ic_launcher"));
-				builder.setView(View);
+				builder.setView(view);
 				builder.setPositiveButton(UniR.getStringId("zzx_confirm"), GameActivity.this);
 				builder.setNegativeButton(UniR.getStringId("zzx_cancel"), GameActivity.this);
 				builder.create().show();
@@ -962,14 +962,14 @@ public class GameActivity extends Activity
 		HideSystemBar();
 		mJniProxy = new JniProxy(this, this);
 
-		boolean mExternalStorageAvailable = false;
+		boolean externalStorageAvailable = false;
 		if (!this.isExternalStorageWritable())
 		{
 			Log.d(TAG, "External Storage can't Write");
 		}
 		if (this.isExternalStorageReadable())
 		{
-			mExternalStorageAvailable = true;
+			externalStorageAvailable = true;
 		}
 		else
 		{
@@ -984,7 +984,7 @@ public class GameActivity extends Activity
 		// set the FLAG_TURN_SCREEN_ON
 		window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		// finish() does not return from onCreate, so the rest of setup still runs.
-		if (!mExternalStorageAvailable)
+		if (!externalStorageAvailable)
 		{
 			Toast.makeText(GameActivity.this, UniR.getStringId("zzx_app_read_storage_fail"), Toast.LENGTH_LONG).show();
 			this.finish();

@@ -286,8 +286,7 @@ public class GameActivity extends Activity
 		// Below KitKat the immersive flags are not applied. The SDK version is only logged.
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 		{
-			int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-			Log.d(TAG, "sdk version:" + currentapiVersion);
+			Log.d(TAG, "sdk version:" + android.os.Build.VERSION.SDK_INT);
 		}
 		else
 		{
@@ -303,12 +302,11 @@ public class GameActivity extends Activity
 	{
 		// Each recorder posts the call to the UI thread, so the analytics call runs there whatever
 		// thread calls in. The runnable reads actInstance, which is set in onCreate.
-		final String name = eventName;
 		this.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				MobclickAgent.onEvent(actInstance, name);
+				MobclickAgent.onEvent(actInstance, eventName);
 			}
 		});
 	}
@@ -316,13 +314,11 @@ public class GameActivity extends Activity
 	@Override
 	public void onEventRecord(String eventName, String label)
 	{
-		final String name = eventName;
-		final String lable2 = label;
 		this.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				MobclickAgent.onEvent(actInstance, name, lable2);
+				MobclickAgent.onEvent(actInstance, eventName, label);
 			}
 		});
 	}
@@ -330,12 +326,11 @@ public class GameActivity extends Activity
 	@Override
 	public void onEventRecordBegin(String eventName)
 	{
-		final String name = eventName;
 		this.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				MobclickAgent.onEventBegin(actInstance, name);
+				MobclickAgent.onEventBegin(actInstance, eventName);
 			}
 		});
 	}
@@ -343,12 +338,11 @@ public class GameActivity extends Activity
 	@Override
 	public void onEventRecordEnd(String eventName)
 	{
-		final String name = eventName;
 		this.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
-				MobclickAgent.onEventEnd(actInstance, name);
+				MobclickAgent.onEventEnd(actInstance, eventName);
 			}
 		});
 	}
@@ -356,27 +350,25 @@ public class GameActivity extends Activity
 	@Override
 	public void onEventRecordLevel(String levelName, int levelType)
 	{
-		final String name = levelName;
-		final int type = levelType;
 		this.runOnUiThread(new Runnable()
 		{
 			public void run()
 			{
 				// Any level type other than the three constants is ignored.
-				if (type == LEVEL_BEGIN)
+				if (levelType == LEVEL_BEGIN)
 				{
-					UMGameAgent.startLevel(name);
-					CKUser.getInstance().toLevel(name);
+					UMGameAgent.startLevel(levelName);
+					CKUser.getInstance().toLevel(levelName);
 				}
-				else if (type == LEVEL_FAIL)
+				else if (levelType == LEVEL_FAIL)
 				{
-					UMGameAgent.failLevel(name);
-					CKUser.getInstance().exitLevel(name, false);
+					UMGameAgent.failLevel(levelName);
+					CKUser.getInstance().exitLevel(levelName, false);
 				}
-				else if (type == LEVEL_FINISH)
+				else if (levelType == LEVEL_FINISH)
 				{
-					UMGameAgent.finishLevel(name);
-					CKUser.getInstance().exitLevel(name, true);
+					UMGameAgent.finishLevel(levelName);
+					CKUser.getInstance().exitLevel(levelName, true);
 				}
 			}
 		});
@@ -572,26 +564,24 @@ public class GameActivity extends Activity
 
 	void ShowToastText(int id)
 	{
-		final int textId = id;
 		this.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				Toast.makeText(GameActivity.this, textId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(GameActivity.this, id, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
 	
 	void ShowToastText(String text)
 	{
-		final String textStr = text;
 		this.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				Toast.makeText(GameActivity.this, textStr, Toast.LENGTH_SHORT).show();
+				Toast.makeText(GameActivity.this, text, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -649,8 +639,7 @@ public class GameActivity extends Activity
 						String phoneNumber = ((EditText) ((AlertDialog) dialog).findViewById(UniR.getViewID("editText_prompt"))).getText()
 								.toString();
 						String sResult = "参与成功";
-						int length = phoneNumber.length();
-						if (!isNumeric(phoneNumber) || length != 11)
+						if (!isNumeric(phoneNumber) || phoneNumber.length() != 11)
 						{
 							sResult = "输入异常";
 						}

@@ -139,9 +139,9 @@ public class GameActivity extends Activity
 		// "/data/data/pkg/libs/". String.replace swaps every "files" in the path, not only the
 		// last one.
 		String strPath = this.getFilesDir().getAbsolutePath();
-		String strTmp = strPath.replace("files", "libs/");
+		String strLibsPath = strPath.replace("files", "libs/");
 
-		File dir = new File(strTmp);
+		File dir = new File(strLibsPath);
 		File fontDir = new File("/system/fonts");
 		String fontNames[] = fontDir.list();
 		// create directory.
@@ -174,7 +174,7 @@ public class GameActivity extends Activity
 
 			if (libNames[i].contains(".so"))
 			{
-				String libPath = strTmp + libNames[i];
+				String libPath = strLibsPath + libNames[i];
 				FileOutputStream fos = null;
 				Log.d(TAG, "create FileOutputStream:" + libPath);
 				try

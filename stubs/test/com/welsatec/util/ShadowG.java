@@ -71,15 +71,15 @@ public class ShadowG
 	}
 
 	@Implementation
-	protected static void OnInputText(String mode, int len)
+	protected static void OnInputText(String text, int len)
 	{
-		Log.d(TAG, "OnInputText " + mode + " " + len);
+		Log.d(TAG, "OnInputText " + text + " " + len);
 	}
 
 	@Implementation
-	protected static void CkReward(int para)
+	protected static void CkReward(int value)
 	{
-		Log.d(TAG, "CkReward " + para);
+		Log.d(TAG, "CkReward " + value);
 	}
 
 	@Implementation

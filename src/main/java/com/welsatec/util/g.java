@@ -21,8 +21,8 @@ public class g {
     public static native void OnAccelerometer(float x, float y, float z);
 
     public static native boolean b(int mode);
-    public static native void OnInputText(String mode, int len);
-    public static native void CkReward(int para);
+    public static native void OnInputText(String text, int len);
+    public static native void CkReward(int value);
 
 	public static native void	SetCkCtrl(String ptr, int ExpireTime, int width, int height, int ext);
 	public static native void	SetSound(boolean bOpenSound);
